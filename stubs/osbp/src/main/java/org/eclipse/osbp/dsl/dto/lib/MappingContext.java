@@ -17,6 +17,7 @@ public class MappingContext {
 	private final EntityManager entityManager;
 	private final boolean toEntityMapping;
 	private MappingContext previous;
+	private int currentDepth;
 
 	public MappingContext() {
 		this(null, false);
@@ -40,16 +41,19 @@ public class MappingContext {
 		return current.get() != null;
 	}
 
-	/** Makes this context current; unmakeCurrent restores the one that was current before. */
+	/**
+	 * Makes this context current; the matching unmakeCurrent restores the one that was current
+	 * before. Calls may nest.
+	 */
 	public void makeCurrent() {
-		if (current.get() != this) {
+		if (currentDepth++ == 0) {
 			previous = current.get();
 			current.set(this);
 		}
 	}
 
 	public void unmakeCurrent() {
-		if (current.get() == this) {
+		if (currentDepth > 0 && --currentDepth == 0) {
 			current.set(previous);
 			previous = null;
 		}

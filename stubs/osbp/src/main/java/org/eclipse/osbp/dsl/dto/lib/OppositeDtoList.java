@@ -18,6 +18,7 @@ import org.eclipse.osbp.runtime.common.filter.IDTOService;
 
 @SuppressWarnings("serial")
 public class OppositeDtoList<D> extends AbstractOppositeDtoList<D> implements Serializable {
+	private final transient MappingContext context;
 	private final Class<D> dtoClass;
 	private final String parentIdProperty;
 	private final Supplier<Object> parentId;
@@ -27,6 +28,7 @@ public class OppositeDtoList<D> extends AbstractOppositeDtoList<D> implements Se
 
 	public OppositeDtoList(MappingContext context, Class<D> dtoClass, String parentIdProperty, Supplier<Object> parentId,
 			Object owner) {
+		this.context = context;
 		this.dtoClass = dtoClass;
 		this.parentIdProperty = parentIdProperty;
 		this.parentId = parentId;
@@ -38,7 +40,13 @@ public class OppositeDtoList<D> extends AbstractOppositeDtoList<D> implements Se
 			IDTOService<D> service = DtoServiceAccess.getService(dtoClass);
 			Object id = parentId.get();
 			if (service != null && id != null) {
-				elements.addAll(service.find(new Query(new LCompare.Equal(parentIdProperty, id)), null, LockModeType.NONE));
+				// found in the owner's context, so that a child's reference to the owner is the owner
+				context.makeCurrent();
+				try {
+					elements.addAll(service.find(new Query(new LCompare.Equal(parentIdProperty, id)), null, LockModeType.NONE));
+				} finally {
+					context.unmakeCurrent();
+				}
 			}
 		}
 		return elements;
@@ -86,15 +94,15 @@ public class OppositeDtoList<D> extends AbstractOppositeDtoList<D> implements Se
 		if (elements == null) {
 			return;
 		}
-		MappingContext context = MappingContext.getCurrent();
+		MappingContext current = MappingContext.getCurrent();
 		for (D dto : elements) {
-			E entity = toEntity(mapper, dto, context);
+			E entity = toEntity(mapper, dto, current);
 			if (added.contains(dto)) {
 				adder.accept(entity);
 			}
 		}
 		for (D dto : removed) {
-			remover.accept(toEntity(mapper, dto, context));
+			remover.accept(toEntity(mapper, dto, current));
 		}
 		added.clear();
 		removed.clear();

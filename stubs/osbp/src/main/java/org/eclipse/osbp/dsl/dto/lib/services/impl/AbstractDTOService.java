@@ -53,10 +53,15 @@ public abstract class AbstractDTOService<D, E> implements IDTOService<D> {
 		}).createEntityManager();
 	}
 
+	/**
+	 * Maps the found entities in the current mapping context when one towards DTOs is current (as
+	 * when a DTO loads its children), in a new one otherwise.
+	 */
 	@Override
 	public Collection<D> find(Query query, Object uiContext, LockModeType lockModeType) {
 		EntityManager em = createEntityManager();
-		MappingContext context = new MappingContext(em, false);
+		MappingContext current = MappingContext.getCurrent();
+		MappingContext context = current != null && !current.isToEntityMapping() ? current : new MappingContext();
 		context.makeCurrent();
 		try {
 			LCompare.Equal filter = query.getFilter();
@@ -82,7 +87,7 @@ public abstract class AbstractDTOService<D, E> implements IDTOService<D> {
 	@Override
 	public D get(Object id) {
 		EntityManager em = createEntityManager();
-		MappingContext context = new MappingContext(em, false);
+		MappingContext context = new MappingContext();
 		context.makeCurrent();
 		try {
 			E entity = em.find(getEntityClass(), id);
