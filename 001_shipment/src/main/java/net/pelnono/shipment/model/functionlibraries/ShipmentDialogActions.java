@@ -19,13 +19,13 @@ public final class ShipmentDialogActions implements IFunctionLibraryGroup {
 
 	/**
 	 * Enabled only when a main shipment exists and its status code differs from 0; initialize sets
-	 * -1, so a new shipment qualifies.
+	 * -1, so a new shipment qualifies, and a saved copy has none, so it qualifies too.
 	 */
 	public final static Boolean createShipmentLabelCanExecute(IEclipseContext context) {
 		
 		Object mainDto = DialogHelper.getMainDtoFromEclipseContext(context);
 		ShipmentDto shipmentDto = (ShipmentDto)mainDto;
-		return shipmentDto != null && shipmentDto.getStatusCode() != 0;
+		return shipmentDto != null && !Integer.valueOf(0).equals(shipmentDto.getStatusCode());
 	}
 	
 	public final static Boolean copyShipmentDataCanExecute(IEclipseContext context) {
