@@ -2,7 +2,6 @@ package net.pelnono.shipment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import net.pelnono.shipment.CarrierWebClient.Endpoint;
 import net.pelnono.shipment.model.dtos.OperationMode;
 import net.pelnono.shipment.model.dtos.ShipmentConfigurationDHLDto;
 import net.pelnono.shipment.model.dtos.ShipmentDto;
@@ -18,9 +17,7 @@ import org.osgi.service.component.annotations.Component;
  * MANUAL the configuration's manualModeEndpointURL and the production user.
  */
 @Component(service = IShipmentService.class)
-public class DHLShipmentService extends AbstractShipmentService implements IShipmentService {
-
-	private final CarrierWebClient client = new CarrierWebClient(this, this::endpoint, this::addAccount);
+public class DHLShipmentService extends CarrierShipmentService {
 
 	public DHLShipmentService() {
 		super();
@@ -31,31 +28,12 @@ public class DHLShipmentService extends AbstractShipmentService implements IShip
 		return ShipmentProvider.DHL;
 	}
 
-	@Override
-	public boolean createShipmentLabel(ShipmentDto shipmentDto) {
-		return client.createShipmentLabel(shipmentDto);
-	}
-
-	@Override
-	public boolean validateShipmentData(ShipmentDto shipmentDto) {
-		return client.validateShipmentData(shipmentDto);
-	}
-
-	@Override
-	public boolean cancelShipmentLabel(ShipmentDto shipmentDto) {
-		return client.cancelShipmentLabel(shipmentDto);
-	}
-
-	@Override
-	public byte[] getShipmentLabel(ShipmentDto shipmentDto) {
-		return client.getShipmentLabel(shipmentDto);
-	}
-
 	/** TEST authenticates with the test mode's auth user, PRODUCTION and MANUAL with the production user. */
-	private Endpoint endpoint(ShipmentDto shipmentDto) {
+	@Override
+	protected Endpoint endpoint(ShipmentDto shipmentDto) {
 		ShipmentConfigurationDHLDto config = (ShipmentConfigurationDHLDto) shipmentDto.getShipmentConfig();
 		boolean testMode = OperationMode.TEST.equals(config.getOperationMode());
-		return new Endpoint(CarrierWebClient.baseUrl("dhl", config.getOperationMode(), config.getManualModeEndpointURL()),
+		return new Endpoint(baseUrl("dhl", config.getOperationMode(), config.getManualModeEndpointURL()),
 				testMode ? config.getTestModeAuthUser() : config.getProductionModeUser(),
 				testMode ? config.getTestModeAuthPassword() : config.getProductionModePassword());
 	}
@@ -65,7 +43,8 @@ public class DHLShipmentService extends AbstractShipmentService implements IShip
 	 * attendance number), the account's login (the test mode's operation user in TEST, the
 	 * production user otherwise) and the label format.
 	 */
-	private void addAccount(ShipmentDto shipmentDto, ObjectNode request) {
+	@Override
+	protected void addAccount(ShipmentDto shipmentDto, ObjectNode request) {
 		ShipmentConfigurationDHLDto config = (ShipmentConfigurationDHLDto) shipmentDto.getShipmentConfig();
 		boolean testMode = OperationMode.TEST.equals(config.getOperationMode());
 		request.withObjectProperty("account")

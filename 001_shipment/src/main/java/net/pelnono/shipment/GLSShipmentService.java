@@ -2,7 +2,6 @@ package net.pelnono.shipment;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
-import net.pelnono.shipment.CarrierWebClient.Endpoint;
 import net.pelnono.shipment.model.dtos.OperationMode;
 import net.pelnono.shipment.model.dtos.ShipmentConfigurationGLSDto;
 import net.pelnono.shipment.model.dtos.ShipmentDto;
@@ -18,9 +17,7 @@ import org.osgi.service.component.annotations.Component;
  * manualModeEndpointURL and the production user.
  */
 @Component(service = IShipmentService.class)
-public class GLSShipmentService extends AbstractShipmentService implements IShipmentService {
-
-	private final CarrierWebClient client = new CarrierWebClient(this, this::endpoint, this::addAccount);
+public class GLSShipmentService extends CarrierShipmentService {
 
 	public GLSShipmentService() {
 		super();
@@ -32,35 +29,17 @@ public class GLSShipmentService extends AbstractShipmentService implements IShip
 	}
 
 	@Override
-	public boolean createShipmentLabel(ShipmentDto shipmentDto) {
-		return client.createShipmentLabel(shipmentDto);
-	}
-
-	@Override
-	public boolean validateShipmentData(ShipmentDto shipmentDto) {
-		return client.validateShipmentData(shipmentDto);
-	}
-
-	@Override
-	public boolean cancelShipmentLabel(ShipmentDto shipmentDto) {
-		return client.cancelShipmentLabel(shipmentDto);
-	}
-
-	@Override
-	public byte[] getShipmentLabel(ShipmentDto shipmentDto) {
-		return client.getShipmentLabel(shipmentDto);
-	}
-
-	private Endpoint endpoint(ShipmentDto shipmentDto) {
+	protected Endpoint endpoint(ShipmentDto shipmentDto) {
 		ShipmentConfigurationGLSDto config = (ShipmentConfigurationGLSDto) shipmentDto.getShipmentConfig();
 		boolean testMode = OperationMode.TEST.equals(config.getOperationMode());
-		return new Endpoint(CarrierWebClient.baseUrl("gls", config.getOperationMode(), config.getManualModeEndpointURL()),
+		return new Endpoint(baseUrl("gls", config.getOperationMode(), config.getManualModeEndpointURL()),
 				testMode ? config.getTestModeUser() : config.getProductionModeUser(),
 				testMode ? config.getTestModePassword() : config.getProductionModePassword());
 	}
 
 	/** The configuration's GLS account number. */
-	private void addAccount(ShipmentDto shipmentDto, ObjectNode request) {
+	@Override
+	protected void addAccount(ShipmentDto shipmentDto, ObjectNode request) {
 		request.withObjectProperty("account")
 				.put("number", ((ShipmentConfigurationGLSDto) shipmentDto.getShipmentConfig()).getAccountNumber());
 	}

@@ -22,8 +22,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.BiConsumer;
-import java.util.function.Function;
 
 import net.pelnono.shipment.model.dtos.OperationMode;
 import net.pelnono.shipment.model.dtos.ShipmentDto;
@@ -38,33 +36,23 @@ import org.slf4j.LoggerFactory;
  * configuration and its own part of the request; everything else, the shipment data sent, the
  * answer read back, the labels stored and the shipment saved, is the same for both carriers.
  */
-class CarrierWebClient {
+public abstract class CarrierShipmentService extends AbstractShipmentService implements IShipmentService {
 
 	/** Where a carrier is called, and as whom. */
-	record Endpoint(String url, String user, String password) {
+	protected record Endpoint(String url, String user, String password) {
 	}
 
-	private static Logger log = LoggerFactory.getLogger(CarrierWebClient.class);
+	private static Logger log = LoggerFactory.getLogger(CarrierShipmentService.class);
 
 	private static final ObjectMapper MAPPER = new ObjectMapper();
 
 	private static final HttpClient HTTP = HttpClient.newHttpClient();
 
-	private final AbstractShipmentService service;
-	private final Function<ShipmentDto, Endpoint> endpoint;
-	private final BiConsumer<ShipmentDto, ObjectNode> carrierRequest;
+	/** The endpoint and credentials of the shipment's configuration. */
+	protected abstract Endpoint endpoint(ShipmentDto shipmentDto);
 
-	/**
-	 * @param service the carrier service, for its shipment lookups
-	 * @param endpoint the endpoint and credentials of a shipment's configuration
-	 * @param carrierRequest adds what only this carrier sends to a shipment's request
-	 */
-	CarrierWebClient(AbstractShipmentService service, Function<ShipmentDto, Endpoint> endpoint,
-			BiConsumer<ShipmentDto, ObjectNode> carrierRequest) {
-		this.service = service;
-		this.endpoint = endpoint;
-		this.carrierRequest = carrierRequest;
-	}
+	/** Adds what only this carrier sends, such as the account number, to the shipment's request. */
+	protected abstract void addAccount(ShipmentDto shipmentDto, ObjectNode request);
 
 	/**
 	 * The carrier's base URL for an operation mode: TEST and PRODUCTION take the system property
@@ -86,7 +74,8 @@ class CarrierWebClient {
 	 * Sends the shipment to the carrier. On its answer the status, and when the carrier accepted
 	 * it the tracking numbers, URLs and the stored labels' link, are set and the shipment is saved.
 	 */
-	boolean createShipmentLabel(ShipmentDto shipmentDto) {
+	@Override
+	public boolean createShipmentLabel(ShipmentDto shipmentDto) {
 		try {
 			JsonNode answer = send(shipmentDto, "POST", "/shipments", shipmentRequest(shipmentDto));
 			if (setStatus(shipmentDto, answer) == 0) {
@@ -104,7 +93,7 @@ class CarrierWebClient {
 				}
 				storeLabels(shipmentDto, labelUrls);
 			}
-			AbstractShipmentService.getShipmentDtoService().update(shipmentDto);
+			getShipmentDtoService().update(shipmentDto);
 			return true;
 		} catch (Exception exception) {
 			return failed(shipmentDto, exception);
@@ -112,7 +101,8 @@ class CarrierWebClient {
 	}
 
 	/** The carrier's check of the shipment data; nothing is stored. */
-	boolean validateShipmentData(ShipmentDto shipmentDto) {
+	@Override
+	public boolean validateShipmentData(ShipmentDto shipmentDto) {
 		try {
 			setStatus(shipmentDto, send(shipmentDto, "POST", "/validation", shipmentRequest(shipmentDto)));
 			return true;
@@ -125,19 +115,20 @@ class CarrierWebClient {
 	 * Cancels the shipment number at the carrier and saves the status on the stored shipment, found
 	 * by the id or else by the shipment number.
 	 */
-	boolean cancelShipmentLabel(ShipmentDto shipmentDto) {
+	@Override
+	public boolean cancelShipmentLabel(ShipmentDto shipmentDto) {
 		try {
 			String shipmentNumber = shipmentDto.getShipmentNumber();
 			setStatus(shipmentDto, send(shipmentDto, "DELETE",
 					"/shipments/" + URLEncoder.encode(shipmentNumber, StandardCharsets.UTF_8), null));
-			ShipmentDto storedDto = service.getDtoById(shipmentDto.getId());
+			ShipmentDto storedDto = getDtoById(shipmentDto.getId());
 			if (storedDto == null) {
-				storedDto = service.getDtoByShipmentNumber(shipmentNumber);
+				storedDto = getDtoByShipmentNumber(shipmentNumber);
 			}
 			if (storedDto != null) {
 				storedDto.setStatusCode(shipmentDto.getStatusCode());
 				storedDto.setStatusMessage(shipmentDto.getStatusMessage());
-				AbstractShipmentService.getShipmentDtoService().update(storedDto);
+				getShipmentDtoService().update(storedDto);
 			}
 			return true;
 		} catch (Exception exception) {
@@ -149,12 +140,13 @@ class CarrierWebClient {
 	 * The stored label of the stored shipment with this shipment number; for several packages the
 	 * first one's, the others are found by shipmentLabelLink with their running number.
 	 */
-	byte[] getShipmentLabel(ShipmentDto shipmentDto) {
-		ShipmentDto storedDto = service.getDtoByShipmentNumber(shipmentDto.getShipmentNumber());
+	@Override
+	public byte[] getShipmentLabel(ShipmentDto shipmentDto) {
+		ShipmentDto storedDto = getDtoByShipmentNumber(shipmentDto.getShipmentNumber());
 		if (storedDto == null || storedDto.getShipmentLabelLink() == null) {
 			return null;
 		}
-		return AbstractShipmentService.loadFileFromDisk(
+		return loadFileFromDisk(
 				storedDto.getShipmentLabelLink().replace(IShipmentService.TARGET_FILENAME_NUMBER_PATTERN, "1"));
 	}
 
@@ -196,14 +188,14 @@ class CarrierWebClient {
 		request.put("returnLabel", dto.getCreateReturnLabel()).put("printOnlyIfCodeable", dto.getPrintOnlyIfCodeable());
 		request.putPOJO("deliveryTimeframe", dto.getDeliveryTimeframe());
 		request.putPOJO("outputType", dto.getOutputType());
-		carrierRequest.accept(dto, request);
+		addAccount(dto, request);
 		return request;
 	}
 
 	/** Calls the carrier and reads its answer, which carries a status code whatever the HTTP status. */
 	private JsonNode send(ShipmentDto dto, String method, String path, JsonNode body)
 			throws IOException, InterruptedException {
-		Endpoint target = endpoint.apply(dto);
+		Endpoint target = endpoint(dto);
 		String credentials = Objects.toString(target.user(), "") + ":" + Objects.toString(target.password(), "");
 		HttpRequest request = HttpRequest.newBuilder(URI.create(target.url() + path))
 				.header("Authorization",
@@ -222,7 +214,7 @@ class CarrierWebClient {
 	/** Sets the carrier's status code and message, and returns the code. */
 	private static int setStatus(ShipmentDto dto, JsonNode answer) {
 		dto.setStatusCode(answer.get("statusCode").asInt());
-		dto.setStatusMessage(AbstractShipmentService.base64EncodeStatusMessage(answer.path("statusMessage").asText()));
+		dto.setStatusMessage(base64EncodeStatusMessage(answer.path("statusMessage").asText()));
 		return dto.getStatusCode();
 	}
 
@@ -233,11 +225,11 @@ class CarrierWebClient {
 	 */
 	private static void storeLabels(ShipmentDto dto, List<String> labelUrls) throws IOException {
 		String extension = ShipmentOutputType.ZPL2.equals(dto.getOutputType()) ? ".zpl" : ".pdf";
-		Path directory = Paths.get(AbstractShipmentService.getLabelDownloadDirFromUUID(dto));
+		Path directory = Paths.get(getLabelDownloadDirFromUUID(dto));
 		String link = directory.resolve("label" + IShipmentService.TARGET_FILENAME_NUMBER_PATTERN + extension).toString();
 		Files.createDirectories(directory);
 		for (int i = 0; i < labelUrls.size(); i++) {
-			byte[] label = AbstractShipmentService.loadFileFromWeb(labelUrls.get(i));
+			byte[] label = loadFileFromWeb(labelUrls.get(i));
 			if (label == null) {
 				throw new IOException("Label could not be loaded from " + labelUrls.get(i));
 			}
@@ -253,7 +245,7 @@ class CarrierWebClient {
 			Thread.currentThread().interrupt();
 		}
 		dto.setStatusCode(-1);
-		dto.setStatusMessage(AbstractShipmentService.base64EncodeStatusMessage(exception.toString()));
+		dto.setStatusMessage(base64EncodeStatusMessage(exception.toString()));
 		return false;
 	}
 }
