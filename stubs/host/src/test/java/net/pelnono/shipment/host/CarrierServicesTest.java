@@ -33,7 +33,6 @@ import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
-import org.eclipse.osbp.runtime.common.filter.IDTOService;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.io.TempDir;
@@ -140,8 +139,7 @@ class CarrierServicesTest {
 	}
 
 	static ShipmentDto stored(ShipmentDto dto) {
-		IDTOService<ShipmentDto> shipments = DtoServiceAccess.getService(ShipmentDto.class);
-		return shipments.get(dto.getId());
+		return PersistenceTest.findOne(ShipmentDto.class, "id", dto.getId());
 	}
 
 	/** A shipment as the webservice hands it to a service: its id, number and configuration. */

@@ -154,7 +154,7 @@ class PersistenceTest {
 		found.setRecipientCity("Hamburg");
 		shipments.update(found);
 		shipments.update(found);
-		ShipmentDto updated = shipments.get(shipment.getId());
+		ShipmentDto updated = findOne(ShipmentDto.class, "id", shipment.getId());
 		assertEquals("Hamburg", updated.getRecipientCity());
 		assertEquals(created, updated.getRequestCreationDate());
 		assertTrue(updated.getVersion() > shipment.getVersion());

@@ -1,4 +1,4 @@
-// Stand-in for the platform's DTO service: finds, reads and saves DTOs of one type.
+// Stand-in for the platform's DTO service: finds and saves DTOs of one type.
 package org.eclipse.osbp.runtime.common.filter;
 
 import java.util.Collection;
@@ -9,8 +9,6 @@ import org.eclipse.osbp.jpa.services.Query;
 
 public interface IDTOService<D> {
 	Collection<D> find(Query query, Object uiContext, LockModeType lockModeType);
-
-	D get(Object id);
 
 	void update(D dto);
 

@@ -84,20 +84,6 @@ public abstract class AbstractDTOService<D, E> implements IDTOService<D> {
 		}
 	}
 
-	@Override
-	public D get(Object id) {
-		EntityManager em = createEntityManager();
-		MappingContext context = new MappingContext();
-		context.makeCurrent();
-		try {
-			E entity = em.find(getEntityClass(), id);
-			return entity == null ? null : toDto(entity, context);
-		} finally {
-			context.unmakeCurrent();
-			em.close();
-		}
-	}
-
 	/** The DTO of the entity's own class, already mapped in this context or mapped now. */
 	@SuppressWarnings("unchecked")
 	private D toDto(E entity, MappingContext context) {
