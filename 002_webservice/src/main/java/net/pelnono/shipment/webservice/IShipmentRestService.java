@@ -1,5 +1,6 @@
 package net.pelnono.shipment.webservice;
 
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 
@@ -269,9 +270,9 @@ public interface IShipmentRestService {
 			this.lengthInCM = shipmentDto.getLengthInCM();
 			this.widthInCM = shipmentDto.getWidthInCM();
 			this.heightInCM = shipmentDto.getHeightInCM();
-			// parseInt accepts only a single number. A joined multi-package value such as
-			// "1200/800", or a null weight, throws NumberFormatException here.
-			this.weightInGram = Integer.parseInt(shipmentDto.getWeightInGram());
+			// The "/"-joined package weights are summed, so "1200/800" gives 2000; no weight gives 0.
+			this.weightInGram = shipmentDto.getWeightInGram() == null ? 0
+					: Arrays.stream(shipmentDto.getWeightInGram().split("/")).mapToInt(Integer::parseInt).sum();
 			this.recipientType = shipmentDto.getRecipientType();
 			this.recipientName1 = shipmentDto.getRecipientName1();
 			this.recipientName2 = shipmentDto.getRecipientName2();

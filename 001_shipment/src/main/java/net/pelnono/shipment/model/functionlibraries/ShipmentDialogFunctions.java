@@ -199,6 +199,8 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
     if ((configReference != null)) {
       if ((configReference instanceof ShipmentConfigurationDHLDto)) {
         dto.setShipmentProvider(ShipmentProvider.DHL);
+        // The product must suit the new provider before its code goes into the account number.
+        ShipmentDialogFunctions.filterShipmentProducts(context);
         // The account number is the EKP, the product's numeric code and the attendance number
         // joined as text. For example, "1234567890" + "01" + "01" gives "12345678900101".
         String _ekp = ((ShipmentConfigurationDHLDto)configReference).getEkp();

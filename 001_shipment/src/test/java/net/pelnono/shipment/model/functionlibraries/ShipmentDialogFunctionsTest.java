@@ -45,6 +45,8 @@ class ShipmentDialogFunctionsTest {
 	@Test
 	void dhlConfigurationSetsAccountFiltersProductsAndCopiesTemplate() {
 		ShipmentDialogFunctions.initialize(dto, fixture.context);
+		// the product of a GLS configuration picked before
+		dto.setShipmentProduct(GLS_NORMAL);
 		dto.setRecipientName1("Erika Muster");
 		ShipmentConfigurationDHLDto config = new ShipmentConfigurationDHLDto();
 		config.setEkp("1234567890");

@@ -122,7 +122,7 @@ class ShipmentHostTest {
 		shipment.setStatusCode(0);
 		shipment.setStatusMessage(Base64.getEncoder().encode("Der Webservice wurde ohne Fehler ausgeführt.".getBytes()));
 		shipment.setShipmentNumber("00340434161094042557");
-		shipment.setWeightInGram("1200");
+		shipment.setWeightInGram("250/750/1000");
 		DtoServiceAccess.getService(ShipmentDto.class).update(shipment);
 
 		HttpResponse<byte[]> response = call("GET", "getShipmentData?shipmentId=" + shipment.getId(), null);
@@ -132,7 +132,7 @@ class ShipmentHostTest {
 		assertTrue(json.contains("\"statusMessage\":\"Der Webservice wurde ohne Fehler ausgeführt.\""), json);
 		assertTrue(json.contains("\"previousShipmentId\":\"" + previous.getId() + "\""), json);
 		assertTrue(json.contains("\"shipmentNumber\":\"00340434161094042557\""), json);
-		assertTrue(json.contains("\"weightInGram\":1200"), json);
+		assertTrue(json.contains("\"weightInGram\":2000"), json);
 		assertEquals(404, call("GET", "getShipmentData?shipmentId=unknown", null).statusCode());
 	}
 
