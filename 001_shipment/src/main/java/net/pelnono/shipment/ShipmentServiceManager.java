@@ -1,5 +1,6 @@
 package net.pelnono.shipment;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,7 +12,7 @@ public class ShipmentServiceManager {
 	 * One service per provider; a later registration replaces the earlier one.
 	 */
 	private static Map<ShipmentProvider, IShipmentService> shipmentServices
-		= new HashMap<ShipmentProvider, IShipmentService>();
+		= Collections.synchronizedMap(new HashMap<ShipmentProvider, IShipmentService>());
 	
 	public static void registerService(IShipmentService shipmentService) {
 		shipmentServices.put(shipmentService.getShipmentProvider(), shipmentService);

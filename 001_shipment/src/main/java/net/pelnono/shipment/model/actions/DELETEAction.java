@@ -32,11 +32,11 @@ public class DELETEAction {
 
 	private static Logger log = LoggerFactory.getLogger("action."+DELETEAction.class.getName());
 	/**
-	 * Grant cache for this class, keyed by class name plus action suffix, e.g.
+	 * Grant cache of this handler, keyed by class name plus action suffix, e.g.
 	 * "a.b.OrderDto###DELETABLE". Entries are never removed, so a decision is kept for the life of
-	 * the class.
+	 * the handler; each user's application makes its own handler.
 	 */
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
 
 	private MUIElement activePart;
 

@@ -30,7 +30,7 @@ import org.slf4j.LoggerFactory;
 public class NEWAction {
 
 	private static Logger log = LoggerFactory.getLogger("action."+NEWAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
 
 	private MUIElement activePart;
 
@@ -71,7 +71,7 @@ public class NEWAction {
 		 */
 		if (result){
 		// Key example: "a.b.OrderDto###CREATABLE". A cached answer is reused without asking the
-		// service again, for the life of the class.
+		// service again, for the life of this handler.
 		String clazzName =dto.getClass().getName();
 		String grantKey = clazzName +"###CREATABLE";
 		if (isGranted.containsKey(grantKey)) {

@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
 public class SAVEAction {
 
 	private static Logger log = LoggerFactory.getLogger("action."+SAVEAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
 
 	private MUIElement activePart;
 

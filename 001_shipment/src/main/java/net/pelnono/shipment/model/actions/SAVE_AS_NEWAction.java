@@ -31,7 +31,7 @@ import org.slf4j.LoggerFactory;
 public class SAVE_AS_NEWAction {
 
 	private static Logger log = LoggerFactory.getLogger("action."+SAVE_AS_NEWAction.class.getName());
-	private static Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
+	private Map<String, Boolean> isGranted = new HashMap<String, Boolean>();
 
 	private MUIElement activePart;
 
@@ -72,8 +72,8 @@ public class SAVE_AS_NEWAction {
 		 * - entity is creatable 
 		 */
 		if (result && result2 ){
-		// Key example: "a.b.OrderDto###CREATABLE". Cached answers are reused for the life of the
-		// class, and the service is asked once per key.
+		// Key example: "a.b.OrderDto###CREATABLE". Cached answers are reused for the life of this
+		// handler, and the service is asked once per key.
 		String clazzName =dto.getClass().getName();
 		String grantKey = clazzName +"###CREATABLE";
 		if (isGranted.containsKey(grantKey)) {

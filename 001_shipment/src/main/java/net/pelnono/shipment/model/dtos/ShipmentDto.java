@@ -1381,7 +1381,7 @@ public class ShipmentDto extends BaseUUIDDto implements IDto, Serializable, Prop
 
 	/**
 	 * Adds to the backing list and fires a "packages" change with a snapshot as the old value.
-	 * While MappingContext is in mapping mode nothing is done at all.
+	 * While MappingContext is in mapping mode it adds without any event.
 	 */
 	public void internalAddToPackages(ShipmentPackageDto packagesDto) {
 		if (!MappingContext.isMappingMode()) {
@@ -1432,6 +1432,8 @@ public class ShipmentDto extends BaseUUIDDto implements IDto, Serializable, Prop
 				long ts2 = System.currentTimeMillis();
 				log.debug("internalAdd (add -> end) packages time {}ms", ts2 - ts1);
 			}
+		} else {
+			internalGetPackages().add(packagesDto);
 		}
 	}
 

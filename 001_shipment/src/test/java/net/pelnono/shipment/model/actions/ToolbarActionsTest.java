@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.pelnono.shipment.model.DialogFixture;
+import net.pelnono.shipment.model.dtos.ShipmentDto;
 import net.pelnono.shipment.model.dtos.ShipmentPackageDto;
 import net.pelnono.shipment.model.dtos.ShipperAddressDto;
 import net.pelnono.shipment.model.entities.ShipperAddress;
@@ -24,8 +25,7 @@ import org.eclipse.osbp.xtext.action.ReportActionEnum;
 import org.junit.jupiter.api.Test;
 
 /**
- * The actions cache each grant per class for the life of the class, so each action's grants are
- * checked in one test, each case with a main bean of another class.
+ * Each action's grants are checked in one test, each case with a main bean of another class.
  */
 class ToolbarActionsTest {
 	private final DialogFixture fixture = new DialogFixture();
@@ -85,6 +85,27 @@ class ToolbarActionsTest {
 		fixture.dialog.setNew(false);
 		fixture.dialog.setPositioned(false);
 		assertEquals(false, canExecute(DELETEAction.class), "not selected");
+	}
+
+	@Test
+	void grantsOfOneUserAreNotReusedForAnother() {
+		DialogFixture other = new DialogFixture();
+		for (DialogFixture user : List.of(fixture, other)) {
+			user.dialog.setValid(true);
+			user.dialog.setDirty(true);
+			user.dialog.setPositioned(true);
+		}
+		for (AbstractAuthorization.Action right : AbstractAuthorization.Action.values()) {
+			fixture.userAccess.grant(DTO, right, ShipmentDto.class.getName());
+		}
+		for (Class<?> action : List.of(SAVEAction.class, SAVE_AS_NEWAction.class, DELETEAction.class, NEWAction.class)) {
+			if (action == NEWAction.class) {
+				fixture.dialog.setDirty(false);
+				other.dialog.setDirty(false);
+			}
+			assertEquals(true, fixture.invoke(action, CanExecute.class), action.getSimpleName());
+			assertEquals(false, other.invoke(action, CanExecute.class), action.getSimpleName());
+		}
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import net.pelnono.shipment.model.dtos.ShipmentDto;
 import net.pelnono.shipment.model.dtos.ShipmentPackageDto;
 import net.pelnono.shipment.model.dtos.ShipperAddressDto;
 
+import org.eclipse.osbp.dsl.dto.lib.MappingContext;
 import org.eclipse.osbp.dsl.dto.lib.impl.DtoServiceAccess;
 import org.eclipse.osbp.jpa.services.Query;
 import org.eclipse.osbp.jpa.services.filters.LCompare;
@@ -108,6 +109,20 @@ class PersistenceTest {
 			assertSameFields(stored.getShipperTemplate(), found.getShipperTemplate());
 		}
 		assertNull(findOne(ShipmentConfigurationDto.class, "configName", "none"));
+	}
+
+	@Test
+	void aPackageAddedWhileMappingIsKept() {
+		ShipmentDto shipment = new ShipmentDto();
+		ShipmentPackageDto shipmentPackage = new ShipmentPackageDto();
+		MappingContext context = new MappingContext();
+		context.makeCurrent();
+		try {
+			shipment.addToPackages(shipmentPackage);
+		} finally {
+			context.unmakeCurrent();
+		}
+		assertEquals(List.of(shipmentPackage), shipment.getPackages());
 	}
 
 	@Test
