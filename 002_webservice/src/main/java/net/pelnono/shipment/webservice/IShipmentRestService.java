@@ -342,7 +342,8 @@ public interface IShipmentRestService {
 
 	/**
 	 * Returns the label as binary content fetched from the given URL, such as a labelURL from a
-	 * creation result.
+	 * creation result: a label URL of a stored shipment, or a file inside the local label store
+	 * directory of a shipment config.
 	 */
 	@GET
 	@Produces({ MediaType.APPLICATION_OCTET_STREAM, MediaType.TEXT_HTML })

@@ -2,8 +2,10 @@ package net.pelnono.shipment.webservice;
 
 import com.vaadin.ui.UI;
 
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +89,8 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 	/**
 	 * The mapping of shipment providers to shipment services.
 	 */
-	private Map<ShipmentProvider, IShipmentService> shipmentServices = new HashMap<ShipmentProvider, IShipmentService>();
+	private Map<ShipmentProvider, IShipmentService> shipmentServices = Collections
+			.synchronizedMap(new HashMap<ShipmentProvider, IShipmentService>());
 
 	/**
 	 * Bind a new shipment service.
@@ -214,6 +217,28 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 			return null;
 		}
 		return results.iterator().next();
+	}
+
+	/**
+	 * Whether a stored DTO of the given class holds the value in the property.
+	 */
+	private <D> boolean isStored(Class<D> dtoClass, String property, String value) {
+		Query query = new Query(new LCompare.Equal(property, value));
+		return !DtoServiceAccess.getService(dtoClass).find(query, UI.getCurrent(), LockModeType.NONE).isEmpty();
+	}
+
+	/**
+	 * Whether the file lies inside the local label store directory of a shipment config.
+	 */
+	private boolean isInLabelStore(String file) {
+		java.nio.file.Path path = Paths.get(file);
+		for (java.nio.file.Path dir = path.getParent(); dir != null; dir = dir.getParent()) {
+			if (path.normalize().startsWith(dir.normalize())
+					&& isStored(ShipmentConfigurationDto.class, "localLabelStoreDirectory", dir.toString())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -425,9 +450,13 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 	@Override
 	public Response getShipmentLabelByURL(@QueryParam("url") String url) {
 		byte[] contents = null;
-		if (url.startsWith("http")) {
-			contents = AbstractShipmentService.loadFileFromWeb(url);
-		} else {
+		// Only a label of this service is read: a label URL of a stored shipment, or a file inside
+		// the label store of a shipment config.
+		if (url != null && url.startsWith("http")) {
+			if (isStored(ShipmentDto.class, "shipmentLabelURL", url) || isStored(ShipmentDto.class, "returnLabelURL", url)) {
+				contents = AbstractShipmentService.loadFileFromWeb(url);
+			}
+		} else if (url != null && isInLabelStore(url)) {
 			contents = AbstractShipmentService.loadFileFromDisk(url);
 		}
 		if (contents != null) {

@@ -94,19 +94,32 @@ class ShipmentHostTest {
 		}
 	}
 
+	private static String labelByUrl(Object url) {
+		return "getShipmentLabelByURL?url=" + URLEncoder.encode(url.toString(), StandardCharsets.UTF_8);
+	}
+
 	@Test
-	void labelIsServedFromAFileAndFromAUrl(@TempDir Path dir) throws Exception {
-		Path label = Files.write(dir.resolve("label.pdf"), new byte[] { 37, 80, 68, 70, 0, -1 });
-		String fromFile = "getShipmentLabelByURL?url=" + URLEncoder.encode(label.toString(), StandardCharsets.UTF_8);
-		String fromUrl = "getShipmentLabelByURL?url="
-				+ URLEncoder.encode(host.getBaseUri().resolve("services/" + fromFile).toString(), StandardCharsets.UTF_8);
-		for (String path : List.of(fromFile, fromUrl)) {
+	void labelIsServedFromTheLabelStoreAndFromAStoredUrlOnly(@TempDir Path dir) throws Exception {
+		ShipmentConfigurationDHLDto config = new ShipmentConfigurationDHLDto();
+		config.setConfigName("label-dhl");
+		config.setLocalLabelStoreDirectory(dir.resolve("labels").toString());
+		DtoServiceAccess.getService(ShipmentConfigurationDHLDto.class).update(config);
+		Path label = Files.write(Files.createDirectories(dir.resolve("labels/a")).resolve("label1.pdf"),
+				new byte[] { 37, 80, 68, 70, 0, -1 });
+		Files.write(dir.resolve("secret.pdf"), new byte[] { 1 });
+		String fromUrl = host.getBaseUri().resolve("services/" + labelByUrl(label)).toString();
+		ShipmentDto shipment = new ShipmentDto();
+		shipment.setShipmentLabelURL(fromUrl);
+		DtoServiceAccess.getService(ShipmentDto.class).update(shipment);
+		for (String path : List.of(labelByUrl(label), labelByUrl(fromUrl))) {
 			HttpResponse<byte[]> response = call("GET", path, null);
 			assertEquals(200, response.statusCode());
 			assertArrayEquals(Files.readAllBytes(label), response.body());
 		}
-		assertEquals(404, call("GET", "getShipmentLabelByURL?url="
-				+ URLEncoder.encode(dir.resolve("missing.pdf").toString(), StandardCharsets.UTF_8), null).statusCode());
+		for (Object refused : List.of(dir.resolve("secret.pdf"), dir.resolve("labels/a/../../secret.pdf"),
+				dir.resolve("labels/a/missing.pdf"), host.getBaseUri().resolve("services/pingWebservice"))) {
+			assertEquals(404, call("GET", labelByUrl(refused), null).statusCode(), refused.toString());
+		}
 	}
 
 	@Test
