@@ -232,8 +232,9 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 	 */
 	private boolean isInLabelStore(String file) {
 		java.nio.file.Path path = Paths.get(file);
+		java.nio.file.Path normalized = path.normalize();
 		for (java.nio.file.Path dir = path.getParent(); dir != null; dir = dir.getParent()) {
-			if (path.normalize().startsWith(dir.normalize())
+			if (normalized.startsWith(dir.normalize())
 					&& isStored(ShipmentConfigurationDto.class, "localLabelStoreDirectory", dir.toString())) {
 				return true;
 			}
