@@ -29,7 +29,7 @@ public class Activator implements BundleActivator {
 				context, IShipmentService.class, null) {
 			@Override
 			public IShipmentService addingService(ServiceReference<IShipmentService> reference) {
-				IShipmentService shipmentService = (IShipmentService) super.addingService(reference);
+				IShipmentService shipmentService = super.addingService(reference);
 				ShipmentServiceManager.registerService(shipmentService);
 				return shipmentService;
 			}

@@ -37,7 +37,7 @@ public class CANCELAction {
 	public boolean canExecute(IEclipseContext eclipseContext,
 			IUserAccessService userAccessService, IViewContext viewContext) {
 
-		IE4Dialog dialog = (IE4Dialog) eclipseContext
+		IE4Dialog dialog = eclipseContext
 				.get(IE4Dialog.class);
 		if (dialog == null) {
 			return false;
@@ -57,7 +57,7 @@ public class CANCELAction {
 	        // missing, the event carries null.
 	        String uuid = (String) eclipseContext.get("TOOLBAR_UUID");
 	        // select the desired DTO event listener via this perspective
-	        MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+	        MPerspective perspective = eclipseContext.get(MPerspective.class);
 	        // send an action event 
 	        EventDispatcherEvent evnt = new EventDispatcherEvent(perspective,EventDispatcherEvent.EventDispatcherCommand.ACTION,uuid,"net.pelnono.shipment.model.actions.CANCEL");
 	        // add the DIALOG_ACTION_CANCEL to the data map

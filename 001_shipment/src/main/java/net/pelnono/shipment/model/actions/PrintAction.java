@@ -55,7 +55,7 @@ public class PrintAction {
 			/*
 			 * the perspective is the sender of the event
 			 */
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 
 			/*
 			 * send report event

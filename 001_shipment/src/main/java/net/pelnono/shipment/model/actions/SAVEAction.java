@@ -49,7 +49,7 @@ public class SAVEAction {
 		/*
 		 * if there is no dialog, do nothing
 		 */
-		IE4Dialog dialog = (IE4Dialog) eclipseContext.get(IE4Dialog.class);
+		IE4Dialog dialog = eclipseContext.get(IE4Dialog.class);
 		if (dialog == null) {
 			return false;
 		}
@@ -137,7 +137,7 @@ public class SAVEAction {
 			/*
 			 * the perspective is the sender of the event
 			 */
-			MPerspective perspective = (MPerspective) eclipseContext.get(MPerspective.class);
+			MPerspective perspective = eclipseContext.get(MPerspective.class);
 
 			/*
 			 * send dialog event

@@ -96,12 +96,12 @@ public class ShipmentConfigurationDtoMapper<DTO extends ShipmentConfigurationDto
 			  if(entity != null) {
 			  	return entity;
 			  }
-			  entity = (ShipperAddress) context.findEntityByEntityManager(ShipperAddress.class, in.getShipperTemplate().getId());
+			  entity = context.findEntityByEntityManager(ShipperAddress.class, in.getShipperTemplate().getId());
 			  if(entity != null) {
 			  	context.register(mapper.createEntityHash(in.getShipperTemplate()), entity);
 			  	return entity;
 			  }
-			  entity = (ShipperAddress) mapper.createEntity();
+			  entity = mapper.createEntity();
 			  mapper.mapToEntity(in.getShipperTemplate(), entity, context);
 			return entity;
 		}

@@ -133,71 +133,71 @@ public class ShipmentDtoMapper<DTO extends ShipmentDto, ENTITY extends Shipment>
 		// setShipmentConfig is not called, and the entity keeps the configuration it already has.
 		// The same rule holds for previousShipment and shipperAddressRef below.
 		if(dto.is$$shipmentConfigResolved()) {
-			entity.setShipmentConfig(toEntity_shipmentConfig(dto, (Shipment)entity, context));
+			entity.setShipmentConfig(toEntity_shipmentConfig(dto, entity, context));
 		}
-		entity.setShipmentProvider(toEntity_shipmentProvider(dto, (Shipment)entity, context));
-		entity.setShipmentNumber(toEntity_shipmentNumber(dto, (Shipment)entity, context));
-		entity.setReturnShipmentNumber(toEntity_returnShipmentNumber(dto, (Shipment)entity, context));
-		entity.setStatusCode(toEntity_statusCode(dto, (Shipment)entity, context));
-		entity.setStatusMessage(toEntity_statusMessage(dto, (Shipment)entity, context));
+		entity.setShipmentProvider(toEntity_shipmentProvider(dto, entity, context));
+		entity.setShipmentNumber(toEntity_shipmentNumber(dto, entity, context));
+		entity.setReturnShipmentNumber(toEntity_returnShipmentNumber(dto, entity, context));
+		entity.setStatusCode(toEntity_statusCode(dto, entity, context));
+		entity.setStatusMessage(toEntity_statusMessage(dto, entity, context));
 		if(dto.is$$previousShipmentResolved()) {
-			entity.setPreviousShipment(toEntity_previousShipment(dto, (Shipment)entity, context));
+			entity.setPreviousShipment(toEntity_previousShipment(dto, entity, context));
 		}
-		entity.setShipmentProduct(toEntity_shipmentProduct(dto, (Shipment)entity, context));
-		entity.setShipperAccountNumber(toEntity_shipperAccountNumber(dto, (Shipment)entity, context));
-		entity.setShipperAccountNumberReturn(toEntity_shipperAccountNumberReturn(dto, (Shipment)entity, context));
-		entity.setCustomerReference(toEntity_customerReference(dto, (Shipment)entity, context));
-		entity.setReturnReference(toEntity_returnReference(dto, (Shipment)entity, context));
-		entity.setShipmentDate(toEntity_shipmentDate(dto, (Shipment)entity, context));
-		entity.setLengthInCM(toEntity_lengthInCM(dto, (Shipment)entity, context));
-		entity.setWidthInCM(toEntity_widthInCM(dto, (Shipment)entity, context));
-		entity.setHeightInCM(toEntity_heightInCM(dto, (Shipment)entity, context));
-		entity.setWeightInGram(toEntity_weightInGram(dto, (Shipment)entity, context));
-		entity.setRecipientType(toEntity_recipientType(dto, (Shipment)entity, context));
-		entity.setRecipientName1(toEntity_recipientName1(dto, (Shipment)entity, context));
-		entity.setRecipientName2(toEntity_recipientName2(dto, (Shipment)entity, context));
-		entity.setRecipientName3(toEntity_recipientName3(dto, (Shipment)entity, context));
-		entity.setRecipientStreet(toEntity_recipientStreet(dto, (Shipment)entity, context));
-		entity.setRecipientStreetNumber(toEntity_recipientStreetNumber(dto, (Shipment)entity, context));
-		entity.setRecipientZipCode(toEntity_recipientZipCode(dto, (Shipment)entity, context));
-		entity.setRecipientCity(toEntity_recipientCity(dto, (Shipment)entity, context));
-		entity.setRecipientCountry(toEntity_recipientCountry(dto, (Shipment)entity, context));
-		entity.setRecipientCountryISOCode(toEntity_recipientCountryISOCode(dto, (Shipment)entity, context));
-		entity.setRecipientEMail(toEntity_recipientEMail(dto, (Shipment)entity, context));
-		entity.setRecipientPhone(toEntity_recipientPhone(dto, (Shipment)entity, context));
-		entity.setRecipientContactPerson(toEntity_recipientContactPerson(dto, (Shipment)entity, context));
-		entity.setRecipientPostNumber(toEntity_recipientPostNumber(dto, (Shipment)entity, context));
-		entity.setRecipientTypeId(toEntity_recipientTypeId(dto, (Shipment)entity, context));
+		entity.setShipmentProduct(toEntity_shipmentProduct(dto, entity, context));
+		entity.setShipperAccountNumber(toEntity_shipperAccountNumber(dto, entity, context));
+		entity.setShipperAccountNumberReturn(toEntity_shipperAccountNumberReturn(dto, entity, context));
+		entity.setCustomerReference(toEntity_customerReference(dto, entity, context));
+		entity.setReturnReference(toEntity_returnReference(dto, entity, context));
+		entity.setShipmentDate(toEntity_shipmentDate(dto, entity, context));
+		entity.setLengthInCM(toEntity_lengthInCM(dto, entity, context));
+		entity.setWidthInCM(toEntity_widthInCM(dto, entity, context));
+		entity.setHeightInCM(toEntity_heightInCM(dto, entity, context));
+		entity.setWeightInGram(toEntity_weightInGram(dto, entity, context));
+		entity.setRecipientType(toEntity_recipientType(dto, entity, context));
+		entity.setRecipientName1(toEntity_recipientName1(dto, entity, context));
+		entity.setRecipientName2(toEntity_recipientName2(dto, entity, context));
+		entity.setRecipientName3(toEntity_recipientName3(dto, entity, context));
+		entity.setRecipientStreet(toEntity_recipientStreet(dto, entity, context));
+		entity.setRecipientStreetNumber(toEntity_recipientStreetNumber(dto, entity, context));
+		entity.setRecipientZipCode(toEntity_recipientZipCode(dto, entity, context));
+		entity.setRecipientCity(toEntity_recipientCity(dto, entity, context));
+		entity.setRecipientCountry(toEntity_recipientCountry(dto, entity, context));
+		entity.setRecipientCountryISOCode(toEntity_recipientCountryISOCode(dto, entity, context));
+		entity.setRecipientEMail(toEntity_recipientEMail(dto, entity, context));
+		entity.setRecipientPhone(toEntity_recipientPhone(dto, entity, context));
+		entity.setRecipientContactPerson(toEntity_recipientContactPerson(dto, entity, context));
+		entity.setRecipientPostNumber(toEntity_recipientPostNumber(dto, entity, context));
+		entity.setRecipientTypeId(toEntity_recipientTypeId(dto, entity, context));
 		if(dto.is$$shipperAddressRefResolved()) {
-			entity.setShipperAddressRef(toEntity_shipperAddressRef(dto, (Shipment)entity, context));
+			entity.setShipperAddressRef(toEntity_shipperAddressRef(dto, entity, context));
 		}
-		entity.setShipperName1(toEntity_shipperName1(dto, (Shipment)entity, context));
-		entity.setShipperName2(toEntity_shipperName2(dto, (Shipment)entity, context));
-		entity.setShipperName3(toEntity_shipperName3(dto, (Shipment)entity, context));
-		entity.setShipperStreet(toEntity_shipperStreet(dto, (Shipment)entity, context));
-		entity.setShipperStreetNumber(toEntity_shipperStreetNumber(dto, (Shipment)entity, context));
-		entity.setShipperZipCode(toEntity_shipperZipCode(dto, (Shipment)entity, context));
-		entity.setShipperCity(toEntity_shipperCity(dto, (Shipment)entity, context));
-		entity.setShipperCountry(toEntity_shipperCountry(dto, (Shipment)entity, context));
-		entity.setShipperCountryISOCode(toEntity_shipperCountryISOCode(dto, (Shipment)entity, context));
-		entity.setShipperEMail(toEntity_shipperEMail(dto, (Shipment)entity, context));
-		entity.setShipperPhone(toEntity_shipperPhone(dto, (Shipment)entity, context));
-		entity.setShipperContactPerson(toEntity_shipperContactPerson(dto, (Shipment)entity, context));
-		entity.setShipperReference(toEntity_shipperReference(dto, (Shipment)entity, context));
-		entity.setShipmentReference(toEntity_shipmentReference(dto, (Shipment)entity, context));
-		entity.setCreateReturnLabel(toEntity_createReturnLabel(dto, (Shipment)entity, context));
-		entity.setPrintOnlyIfCodeable(toEntity_printOnlyIfCodeable(dto, (Shipment)entity, context));
-		entity.setCashOnDelivery(toEntity_cashOnDelivery(dto, (Shipment)entity, context));
-		entity.setDeliveryTimeframe(toEntity_deliveryTimeframe(dto, (Shipment)entity, context));
-		entity.setShipmentLabelURL(toEntity_shipmentLabelURL(dto, (Shipment)entity, context));
-		entity.setShipmentLabelLink(toEntity_shipmentLabelLink(dto, (Shipment)entity, context));
-		entity.setReturnLabelURL(toEntity_returnLabelURL(dto, (Shipment)entity, context));
-		entity.setExportDocURL(toEntity_exportDocURL(dto, (Shipment)entity, context));
-		entity.setOutputType(toEntity_outputType(dto, (Shipment)entity, context));
+		entity.setShipperName1(toEntity_shipperName1(dto, entity, context));
+		entity.setShipperName2(toEntity_shipperName2(dto, entity, context));
+		entity.setShipperName3(toEntity_shipperName3(dto, entity, context));
+		entity.setShipperStreet(toEntity_shipperStreet(dto, entity, context));
+		entity.setShipperStreetNumber(toEntity_shipperStreetNumber(dto, entity, context));
+		entity.setShipperZipCode(toEntity_shipperZipCode(dto, entity, context));
+		entity.setShipperCity(toEntity_shipperCity(dto, entity, context));
+		entity.setShipperCountry(toEntity_shipperCountry(dto, entity, context));
+		entity.setShipperCountryISOCode(toEntity_shipperCountryISOCode(dto, entity, context));
+		entity.setShipperEMail(toEntity_shipperEMail(dto, entity, context));
+		entity.setShipperPhone(toEntity_shipperPhone(dto, entity, context));
+		entity.setShipperContactPerson(toEntity_shipperContactPerson(dto, entity, context));
+		entity.setShipperReference(toEntity_shipperReference(dto, entity, context));
+		entity.setShipmentReference(toEntity_shipmentReference(dto, entity, context));
+		entity.setCreateReturnLabel(toEntity_createReturnLabel(dto, entity, context));
+		entity.setPrintOnlyIfCodeable(toEntity_printOnlyIfCodeable(dto, entity, context));
+		entity.setCashOnDelivery(toEntity_cashOnDelivery(dto, entity, context));
+		entity.setDeliveryTimeframe(toEntity_deliveryTimeframe(dto, entity, context));
+		entity.setShipmentLabelURL(toEntity_shipmentLabelURL(dto, entity, context));
+		entity.setShipmentLabelLink(toEntity_shipmentLabelLink(dto, entity, context));
+		entity.setReturnLabelURL(toEntity_returnLabelURL(dto, entity, context));
+		entity.setExportDocURL(toEntity_exportDocURL(dto, entity, context));
+		entity.setOutputType(toEntity_outputType(dto, entity, context));
 		// Packages are mapped after the shipment itself is registered in the context, so the
 		// parent passed to the add and remove callbacks is already known to this run.
-		toEntity_packages(dto, (Shipment)entity, context);
-		entity.setRequestCreationDate(toEntity_requestCreationDate(dto, (Shipment)entity, context));
+		toEntity_packages(dto, entity, context);
+		entity.setRequestCreationDate(toEntity_requestCreationDate(dto, entity, context));
 	}
 
 	/**

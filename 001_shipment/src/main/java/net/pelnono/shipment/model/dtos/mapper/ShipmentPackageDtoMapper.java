@@ -139,7 +139,7 @@ public class ShipmentPackageDtoMapper<DTO extends ShipmentPackageDto, ENTITY ext
 				context.register(mapper.createEntityHash(in.getShipment()), entity);
 				return entity;
 			}
-			entity = (Shipment) mapper.createEntity();
+			entity = mapper.createEntity();
 			mapper.mapToEntity(in.getShipment(), entity, context);
 			return entity;
 		}
