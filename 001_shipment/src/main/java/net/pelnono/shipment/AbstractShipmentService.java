@@ -55,8 +55,7 @@ public abstract class AbstractShipmentService {
 		if (results.size() == 0) {
 			return null;
 		}
-		ShipmentDto dtoResult = results.iterator().next();
-		return dtoResult;
+		return results.iterator().next();
 	}
 	
 	/**
@@ -74,8 +73,7 @@ public abstract class AbstractShipmentService {
 		if (results.size() == 0) {
 			return null;
 		}
-		ShipmentDto dtoResult = results.iterator().next();
-		return dtoResult;		
+		return results.iterator().next();
 	}
 	
 	
@@ -125,8 +123,7 @@ public abstract class AbstractShipmentService {
 		// Requires a shipment configuration and an id in uuid form with four '-' separators.
 		ShipmentConfigurationDto config = dto.getShipmentConfig();
 		String baseDir = config.getLocalLabelStoreDirectory();
-		String targetDir = getDirectoryFromUUID(baseDir, dto.getId());
-		return targetDir;
+		return getDirectoryFromUUID(baseDir, dto.getId());
 	}
 	
 	

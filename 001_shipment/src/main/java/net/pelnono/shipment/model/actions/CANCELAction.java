@@ -43,10 +43,8 @@ public class CANCELAction {
 			return false;
 		}
 
-		boolean result = (boolean) ContextInjectionFactory.invoke(dialog,
+		return (boolean) ContextInjectionFactory.invoke(dialog,
 				IsDirty.class, eclipseContext);
-
-		return result;
 	}
 	
 	@Execute

@@ -275,8 +275,7 @@ public class BaseUUIDDto implements IDto, Serializable, PropertyChangeListener {
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		// Incoming events are read but otherwise ignored.
-		Object sourceDto = event.getSource();
+		// Incoming events are ignored.
 	}
 
 }

@@ -424,9 +424,7 @@ public class ShipmentConfigurationDHLDto extends ShipmentConfigurationDto
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		// The source is read but unused. Handling is left to the superclass.
-		Object sourceDto = event.getSource();
-
+		// Handling is left to the superclass.
 		super.propertyChange(event);
 	}
 

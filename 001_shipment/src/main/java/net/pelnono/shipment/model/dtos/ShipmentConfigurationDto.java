@@ -235,7 +235,6 @@ public class ShipmentConfigurationDto extends BaseUUIDDto implements IDto, Seria
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		event.getSource();
 		super.propertyChange(event);
 	}
 }

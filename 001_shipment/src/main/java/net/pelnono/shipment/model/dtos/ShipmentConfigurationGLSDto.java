@@ -309,7 +309,6 @@ public class ShipmentConfigurationGLSDto extends ShipmentConfigurationDto implem
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		event.getSource();
 		super.propertyChange(event);
 	}
 }

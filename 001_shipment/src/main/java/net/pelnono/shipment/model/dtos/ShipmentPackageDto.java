@@ -395,7 +395,6 @@ public class ShipmentPackageDto extends BaseUUIDDto implements IDto, Serializabl
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
-		event.getSource();
 		super.propertyChange(event);
 	}
 }

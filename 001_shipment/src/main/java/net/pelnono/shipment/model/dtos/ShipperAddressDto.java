@@ -365,7 +365,6 @@ public class ShipperAddressDto extends BaseUUIDDto implements IDto, Serializable
   
   @Override
   public void propertyChange(PropertyChangeEvent event) {
-    Object receiver = event.getSource();
     // Every event is passed on unchanged to the base class; this class adds no handling of its
     // own.
     super.propertyChange(event);

@@ -23,8 +23,7 @@ public final class ShipmentDialogActions implements IFunctionLibraryGroup {
 	 */
 	public final static Boolean createShipmentLabelCanExecute(IEclipseContext context) {
 		
-		Object mainDto = DialogHelper.getMainDtoFromEclipseContext(context);
-		ShipmentDto shipmentDto = (ShipmentDto)mainDto;
+		ShipmentDto shipmentDto = (ShipmentDto)DialogHelper.getMainDtoFromEclipseContext(context);
 		return shipmentDto != null && !Integer.valueOf(0).equals(shipmentDto.getStatusCode());
 	}
 	
@@ -38,8 +37,7 @@ public final class ShipmentDialogActions implements IFunctionLibraryGroup {
 	 */
 	public final static Boolean createShipmentLabelExecute(IEclipseContext context) {
 		
-		Object mainDto = DialogHelper.getMainDtoFromEclipseContext(context);
-		ShipmentDto shipmentDto = (ShipmentDto)mainDto;
+		ShipmentDto shipmentDto = (ShipmentDto)DialogHelper.getMainDtoFromEclipseContext(context);
 		
 		IShipmentService shipmentService = ShipmentServiceManager.getShipmentServiceForProvider(shipmentDto.getShipmentProvider());
 		if(shipmentService != null) {
@@ -55,8 +53,7 @@ public final class ShipmentDialogActions implements IFunctionLibraryGroup {
 	 */
 	public final static Boolean copyShipmentDataExecute(IEclipseContext context) {
 		
-		Object mainDto = DialogHelper.getMainDtoFromEclipseContext(context);
-		ShipmentDto shipmentDto = (ShipmentDto)mainDto;
+		ShipmentDto shipmentDto = (ShipmentDto)DialogHelper.getMainDtoFromEclipseContext(context);
 		
 		IShipmentService shipmentService = ShipmentServiceManager.getShipmentServiceForProvider(shipmentDto.getShipmentProvider());
 		if(shipmentService != null) {

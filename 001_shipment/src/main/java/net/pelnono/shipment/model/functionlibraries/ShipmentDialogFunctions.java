@@ -10,7 +10,6 @@ import java.time.Instant;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import net.pelnono.shipment.AbstractShipmentService;
 import net.pelnono.shipment.ShipmentProductsPerProvider;
@@ -26,7 +25,6 @@ import net.pelnono.shipment.model.dtos.ShipperAddressDto;
 
 import org.eclipse.e4.core.contexts.IEclipseContext;
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.osbp.ecview.core.common.beans.ISlot;
 import org.eclipse.osbp.ecview.core.common.context.IViewContext;
 import org.eclipse.osbp.ecview.core.common.model.core.YView;
 import org.eclipse.osbp.ecview.core.common.services.IWidgetAssocationsService;
@@ -50,28 +48,22 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
    * and resets the selected product if it is not offered by that provider.
    */
   public static final void filterShipmentProducts(final IEclipseContext context) {
-    Object _dtoFromEclipseContext = DialogHelper.getMainDtoFromEclipseContext(context);
-    final ShipmentDto currentShipmentDto = ((ShipmentDto) _dtoFromEclipseContext);
-    Component _widgetForField = DialogHelper.getWidgetForField("shipmentProduct", context);
-    final Component cb = _widgetForField;
+    final ShipmentDto currentShipmentDto = ((ShipmentDto) DialogHelper.getMainDtoFromEclipseContext(context));
+    final Component cb = DialogHelper.getWidgetForField("shipmentProduct", context);
     if ((cb instanceof EnumComboBoxPresentation.CustomComboBox)) {
       final ShipmentProduct[] shipmentProductsForProvider = ShipmentProductsPerProvider.getShipmentProducts(currentShipmentDto.getShipmentProvider());
       final Container.Filter[] filterParts = new Container.Filter[shipmentProductsForProvider.length];
       for (int i = 0; (i < shipmentProductsForProvider.length); i++) {
         // Each offered product becomes an equality filter on the "enumx" property. The Or below
         // shows an entry if it matches any of them.
-        Compare.Equal _equal = new Compare.Equal("enumx", shipmentProductsForProvider[i]);
-        ((Object[])filterParts)[i] = _equal;
+        filterParts[i] = new Compare.Equal("enumx", shipmentProductsForProvider[i]);
       }
       final Or filter = new Or(filterParts);
       ((EnumComboBoxPresentation.CustomComboBox)cb).setAdHocFilter(filter);
       // Falls back to the provider's first product, or to null if the provider offers none, so the
       // DTO never keeps a product the filtered box cannot show.
-      boolean _contains = ((List<ShipmentProduct>)Conversions.doWrapArray(shipmentProductsForProvider)).contains(currentShipmentDto.getShipmentProduct());
-      boolean _not = (!_contains);
-      if (_not) {
-        boolean _isEmpty = ((List<ShipmentProduct>)Conversions.doWrapArray(shipmentProductsForProvider)).isEmpty();
-        if (_isEmpty) {
+      if (!((List<ShipmentProduct>)Conversions.doWrapArray(shipmentProductsForProvider)).contains(currentShipmentDto.getShipmentProduct())) {
+        if (((List<ShipmentProduct>)Conversions.doWrapArray(shipmentProductsForProvider)).isEmpty()) {
           currentShipmentDto.setShipmentProduct(null);
         } else {
           currentShipmentDto.setShipmentProduct(shipmentProductsForProvider[0]);
@@ -86,25 +78,15 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
    */
   public static final Component getWidgetForField(final String simpleFieldName, final IViewContext viewContext) {
     Component result = null;
-    Object _model = viewContext.getViewEditpart().getModel();
-    final Object view = _model;
+    final Object view = viewContext.getViewEditpart().getModel();
     if ((view instanceof YView)) {
-      Object _bean = viewContext.getBean("main");
-      Class<? extends Object> _class = _bean.getClass();
-      final String dtoTypeName = _class.getSimpleName();
-      String _id = ((YView) view).getId();
+      final String dtoTypeName = viewContext.getBean("main").getClass().getSimpleName();
       // The key is "<viewId>.<DtoSimpleName>.<field>". For example, view "V" with a ShipmentDto
       // and field "shipmentProduct" gives "V.ShipmentDto.shipmentProduct".
-      String _plus = (_id + ".");
-      String _plus_1 = (_plus + dtoTypeName);
-      String _plus_2 = (_plus_1 + ".");
-      String _plus_3 = (_plus_2 + simpleFieldName);
-      final String fullFieldName = _plus_3;
-      Object _service = viewContext.getService(IWidgetAssocationsService.ID);
-      final IWidgetAssocationsService<Component, EObject> service = ((IWidgetAssocationsService<Component, EObject>) _service);
+      final String fullFieldName = ((YView) view).getId() + "." + dtoTypeName + "." + simpleFieldName;
+      final IWidgetAssocationsService<Component, EObject> service = ((IWidgetAssocationsService<Component, EObject>) viewContext.getService(IWidgetAssocationsService.ID));
       final EObject modelElement = service.getModelElement(fullFieldName);
-      Component _widget = service.getWidget(modelElement);
-      result = _widget;
+      result = service.getWidget(modelElement);
     }
     return result;
   }
@@ -192,10 +174,8 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
   }
   
   public static final boolean postShipmentConfigFocus(final Object clazz, final IEclipseContext context) {
-    Object _value = ((YBeanReferenceField)clazz).getValue();
-    ShipmentConfigurationDto configReference = ((ShipmentConfigurationDto) _value);
-    Object _dtoFromEclipseContext = DialogHelper.getMainDtoFromEclipseContext(context);
-    final ShipmentDto dto = ((ShipmentDto) _dtoFromEclipseContext);
+    ShipmentConfigurationDto configReference = ((ShipmentConfigurationDto) ((YBeanReferenceField)clazz).getValue());
+    final ShipmentDto dto = ((ShipmentDto) DialogHelper.getMainDtoFromEclipseContext(context));
     if ((configReference != null)) {
       if ((configReference instanceof ShipmentConfigurationDHLDto)) {
         dto.setShipmentProvider(ShipmentProvider.DHL);
@@ -203,16 +183,11 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
         ShipmentDialogFunctions.filterShipmentProducts(context);
         // The account number is the EKP, the product's numeric code and the attendance number
         // joined as text. For example, "1234567890" + "01" + "01" gives "12345678900101".
-        String _ekp = ((ShipmentConfigurationDHLDto)configReference).getEkp();
-        String _productNumericCode = AbstractShipmentService.getProductNumericCode(dto.getShipmentProduct());
-        String _plus = (_ekp + _productNumericCode);
-        String _attendanceNumber = ((ShipmentConfigurationDHLDto)configReference).getAttendanceNumber();
-        String _plus_1 = (_plus + _attendanceNumber);
-        dto.setShipperAccountNumber(_plus_1);
-        OperationMode _operationMode = ((ShipmentConfigurationDHLDto)configReference).getOperationMode();
-        boolean _equals = Objects.equal(_operationMode, OperationMode.TEST);
+        dto.setShipperAccountNumber(((ShipmentConfigurationDHLDto)configReference).getEkp()
+            + AbstractShipmentService.getProductNumericCode(dto.getShipmentProduct())
+            + ((ShipmentConfigurationDHLDto)configReference).getAttendanceNumber());
         // In test mode, placeholder recipient data fills only empty fields.
-        if (_equals) {
+        if (Objects.equal(((ShipmentConfigurationDHLDto)configReference).getOperationMode(), OperationMode.TEST)) {
           ShipmentDialogFunctions.fillDummyRecipientData(dto);
         }
       } else {
@@ -220,11 +195,8 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
         // get filtering and the shipper template below.
         if ((configReference instanceof ShipmentConfigurationGLSDto)) {
           dto.setShipmentProvider(ShipmentProvider.GLS);
-          String _accountNumber = ((ShipmentConfigurationGLSDto)configReference).getAccountNumber();
-          dto.setShipperAccountNumber(_accountNumber);
-          OperationMode _operationMode_1 = ((ShipmentConfigurationGLSDto)configReference).getOperationMode();
-          boolean _equals_1 = Objects.equal(_operationMode_1, OperationMode.TEST);
-          if (_equals_1) {
+          dto.setShipperAccountNumber(((ShipmentConfigurationGLSDto)configReference).getAccountNumber());
+          if (Objects.equal(((ShipmentConfigurationGLSDto)configReference).getOperationMode(), OperationMode.TEST)) {
             ShipmentDialogFunctions.fillDummyRecipientData(dto);
           }
         }
@@ -233,14 +205,11 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
       // match the new provider.
       ShipmentDialogFunctions.filterShipmentProducts(context);
       final ShipperAddressDto shipperTemplate = configReference.getShipperTemplate();
-      boolean _tripleNotEquals = (shipperTemplate != null);
       // A template replaces any shipper data already in the dialog and becomes the shipper address
       // reference.
-      if (_tripleNotEquals) {
-        ShipperAddressDto _shipperTemplate = configReference.getShipperTemplate();
-        dto.setShipperAddressRef(_shipperTemplate);
-        ShipperAddressDto _shipperTemplate_1 = configReference.getShipperTemplate();
-        ShipmentDialogFunctions.shipperAddressTemplateDataToDto(_shipperTemplate_1, dto);
+      if ((shipperTemplate != null)) {
+        dto.setShipperAddressRef(shipperTemplate);
+        ShipmentDialogFunctions.shipperAddressTemplateDataToDto(shipperTemplate, dto);
       }
     }
     return true;
@@ -251,14 +220,9 @@ public final class ShipmentDialogFunctions implements IFunctionLibraryGroup {
    * the view context's "main" slot.
    */
   public static final boolean postShipperAddressRefFocus(final Object clazz, final IEclipseContext context) {
-    IViewContext _data = context.<IViewContext>get(IViewContext.class);
-    final IViewContext viewContext = ((IViewContext) _data);
-    Object _value = ((YBeanReferenceField)clazz).getValue();
-    ShipperAddressDto addressReference = ((ShipperAddressDto) _value);
-    Map<String, ISlot> _valueBeans = viewContext.getValueBeans();
-    ISlot _get = _valueBeans.get("main");
-    Object _value_1 = _get.getValue();
-    final ShipmentDto dto = ((ShipmentDto) _value_1);
+    final IViewContext viewContext = context.<IViewContext>get(IViewContext.class);
+    ShipperAddressDto addressReference = ((ShipperAddressDto) ((YBeanReferenceField)clazz).getValue());
+    final ShipmentDto dto = ((ShipmentDto) viewContext.getValueBeans().get("main").getValue());
     ShipmentDialogFunctions.shipperAddressTemplateDataToDto(addressReference, dto);
     return true;
   }
