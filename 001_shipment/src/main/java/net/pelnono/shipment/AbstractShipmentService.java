@@ -163,7 +163,7 @@ public abstract class AbstractShipmentService {
 		    int bytesRead;
 		    
 		    // Only the bytes actually read are written, so a short final chunk adds no padding.
-		    while ((bytesRead = in.read(dataBuffer, 0, 1024)) != -1) 
+		    while ((bytesRead = in.read(dataBuffer, 0, dataBuffer.length)) != -1) 
 		    {
 		        byteArrayOutputStream.write(dataBuffer, 0, bytesRead);
 		    }
