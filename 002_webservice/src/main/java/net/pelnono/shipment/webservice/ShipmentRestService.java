@@ -324,7 +324,7 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 						result.labelData[i] = new LabelData();
 						result.labelData[i].clientID = data.packages[i].clientID;
 						result.labelData[i].trackingID = trackingIDs[i].trim();
-						result.labelData[i].labelURL = callResult.shipmentLabelLink.replace("#RUNNING_NUMBER#",
+						result.labelData[i].labelURL = callResult.shipmentLabelLink.replace(IShipmentService.TARGET_FILENAME_NUMBER_PATTERN,
 								Integer.toString(i + 1));
 					}
 				}
