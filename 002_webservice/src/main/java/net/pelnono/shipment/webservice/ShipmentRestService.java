@@ -172,10 +172,10 @@ public class ShipmentRestService extends ResourceConfig implements IShipmentRest
 	 * @return True, if successfully found the shipment config by input data string
 	 */
 	private boolean setShipmentConfigAndProvider(String shipmentConfig, ShipmentDto data) {
-		IDTOService<ShipmentConfigurationDto> shipmentDtoService = DtoServiceAccess
+		IDTOService<ShipmentConfigurationDto> shipmentConfigDtoService = DtoServiceAccess
 				.getService(ShipmentConfigurationDto.class);
 		Query query = new Query(new LCompare.Equal("configName", shipmentConfig));
-		Collection<ShipmentConfigurationDto> results = shipmentDtoService.find(query, UI.getCurrent(),
+		Collection<ShipmentConfigurationDto> results = shipmentConfigDtoService.find(query, UI.getCurrent(),
 				LockModeType.NONE);
 		if (results.size() == 0) {
 			return false;
