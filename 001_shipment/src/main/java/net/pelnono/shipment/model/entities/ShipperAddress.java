@@ -23,8 +23,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * ADDRESS_ID is unique, and pp() fills it from the names, city and street when it is blank. Two
- * addresses with identical values in those fields therefore clash on insert.
+ * ADDRESS_ID is unique, and deriveAddressId() fills it from the names, city and street when it is
+ * blank. Two addresses with identical values in those fields therefore clash on insert.
  */
 @Entity
 @Table(name="SHIPPER_ADDRESS", 
@@ -44,8 +44,8 @@ public class ShipperAddress extends BaseUUID implements IEntity {
 	private static IPersistenceService persistenceService;
 	
 	
-	// This is the rank-0 domain key. If left null or empty, it is derived by pp() before every
-	// insert and update.
+	// This is the rank-0 domain key. If left null or empty, it is derived by deriveAddressId() before
+	// every insert and update.
 	@Column(name="ADDRESS_ID")
 	@DomainKey(rank=0)
 	private String addressId;
@@ -240,7 +240,7 @@ public class ShipperAddress extends BaseUUID implements IEntity {
 	
 	// Only a null or empty addressId is replaced; a value that is already set is never
 	// overwritten.
-	public void	pp() {
+	public void deriveAddressId() {
 		if(addressId == null || addressId.isEmpty()) {
 			// String concatenation turns null parts into "null". For example, name1 "A", names 2
 			// and 3 null, city "B" and street "C" give "A, null, null, B, C".
@@ -271,12 +271,12 @@ public class ShipperAddress extends BaseUUID implements IEntity {
 		return false;
 	}
 	
-	// Runs pp() before the insert so the unique ADDRESS_ID holds a value. Any exception is logged
-	// and rethrown, which aborts the persist.
+	// Runs deriveAddressId() before the insert so the unique ADDRESS_ID holds a value. Any exception
+	// is logged and rethrown, which aborts the persist.
 	@PrePersist
 	protected void prePersistHook() {
 		try{
-		pp();
+		deriveAddressId();
 
 		} catch(Exception e) {
 			log.error("exception in prePersistHook: ", e);
@@ -288,12 +288,12 @@ public class ShipperAddress extends BaseUUID implements IEntity {
 	protected void postPersistHook() {
 	}
 
-	// Reruns pp() so an id cleared after insert is rebuilt from the current fields before the
-	// update. Failures are logged and rethrown.
+	// Reruns deriveAddressId() so an id cleared after insert is rebuilt from the current fields
+	// before the update. Failures are logged and rethrown.
 	@PreUpdate
 	protected void preUpdateHook() {
 		try{
-		pp();
+		deriveAddressId();
 
 		} catch(Exception e) {
 			log.error("exception in preRemove: ", e);
