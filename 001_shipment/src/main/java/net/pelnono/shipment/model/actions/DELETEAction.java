@@ -68,32 +68,32 @@ public class DELETEAction {
 		}
 		// Both dialog queries must return a non-null Boolean, because a null would throw on
 		// unboxing.
-		boolean result1 = !(Boolean)ContextInjectionFactory.invoke(dialog, IsNew.class,eclipseContext);
-		boolean result2 = (Boolean)ContextInjectionFactory.invoke(dialog, IsPositioned.class,eclipseContext);
-		boolean result3 = true;
+		boolean notNew = !(Boolean)ContextInjectionFactory.invoke(dialog, IsNew.class,eclipseContext);
+		boolean positioned = (Boolean)ContextInjectionFactory.invoke(dialog, IsPositioned.class,eclipseContext);
+		boolean granted = true;
 		
 		/*
 		 * check if user is allowed with the following criterias:
 		 * - entity is deletable 
 		 */
-		if (result1 && result2 ){									// is not new && is selected 
+		if (notNew && positioned ){									// is not new && is selected 
 		// Access is checked only for a saved, selected bean, so the service is not asked
-		// otherwise. In that case result3 stays true, but the final check still fails.
+		// otherwise. In that case granted stays true, but the final check still fails.
 		String clazzName = dto.getClass().getName();
 		String grantKey = clazzName +"###DELETABLE";
 		if (isGranted.containsKey(grantKey)) {
-			result3 = isGranted.get(grantKey);
+			granted = isGranted.get(grantKey);
 		} else {
-			result3 = userAccessService.isGranted(
+			granted = userAccessService.isGranted(
 					AbstractAuthorization.Group.DTO,
 					AbstractAuthorization.Action.DELETABLE,
 					clazzName);
-			isGranted.put(grantKey, result3);
+			isGranted.put(grantKey, granted);
 		}
 		/*
 		 * if the dto is not granted, fall back to its entity.
 		 */
-		if (!result3) {
+		if (!granted) {
 			// A DTO denial is retried against the entity class under the ENTITY group, and that
 			// answer replaces it. The cast requires the bean to implement IDto. With no entity
 			// class the action stays disabled.
@@ -102,13 +102,13 @@ public class DELETEAction {
 				clazzName = ec.getName();
 				grantKey = clazzName +"###DELETABLE";
 				if (isGranted.containsKey(grantKey)) {
-					result3 = isGranted.get(grantKey);
+					granted = isGranted.get(grantKey);
 				} else {
-					result3 = userAccessService.isGranted(
+					granted = userAccessService.isGranted(
 							AbstractAuthorization.Group.ENTITY,
 							AbstractAuthorization.Action.DELETABLE,
 							clazzName);
-					isGranted.put(grantKey, result3);
+					isGranted.put(grantKey, granted);
 				}
 			}
 		}
@@ -120,7 +120,7 @@ public class DELETEAction {
 		 * - bean is not new and is selected
 		 * - bean is deletable
 		 */
-		if (result1 && result2 && result3	) {
+		if (notNew && positioned && granted	) {
 			return true;
 		}
 		

@@ -62,32 +62,32 @@ public class NEWAction {
 		}
 		// A dirty dialog disables the action before any access lookup. The IsDirty method must
 		// return a non-null Boolean, because a null would throw on unboxing.
-		boolean result = !(Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
-		boolean result2 = true;
+		boolean notDirty = !(Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
+		boolean granted = true;
 		
 		/*
 		 * check if user is allowed with the following criterias:
 		 * - entity is creatable 
 		 */
-		if (result){
+		if (notDirty){
 		// Key example: "a.b.OrderDto###CREATABLE". A cached answer is reused without asking the
 		// service again, for the life of this handler.
 		String clazzName =dto.getClass().getName();
 		String grantKey = clazzName +"###CREATABLE";
 		if (isGranted.containsKey(grantKey)) {
-			result2 = isGranted.get(grantKey);
+			granted = isGranted.get(grantKey);
 		} else {
-			result2 = userAccessService.isGranted(
+			granted = userAccessService.isGranted(
 					AbstractAuthorization.Group.DTO,
 					AbstractAuthorization.Action.CREATABLE,
 					clazzName);
-			isGranted.put(grantKey, result2);
+			isGranted.put(grantKey, granted);
 		}
 		
 		/*
 		 * if the dto is not granted, fall back to its entity.
 		 */
-		if(!result2){
+		if(!granted){
 			// A DTO denial falls back to the entity class under the ENTITY group. The cast
 			// requires the bean to implement IDto. With no entity class the result stays false.
 			Class<?> ec = ((IDto)dto).getEntityClass();
@@ -95,13 +95,13 @@ public class NEWAction {
 				clazzName = ec.getName();
 				grantKey = clazzName +"###CREATABLE";
 				if (isGranted.containsKey(grantKey)) {
-					result2 = isGranted.get(grantKey);
+					granted = isGranted.get(grantKey);
 				} else {
-					result2 = userAccessService.isGranted(
+					granted = userAccessService.isGranted(
 							AbstractAuthorization.Group.ENTITY,
 							AbstractAuthorization.Action.CREATABLE,
 							clazzName);
-					isGranted.put(grantKey, result2);	
+					isGranted.put(grantKey, granted);	
 				}
 			
 		}}
@@ -113,7 +113,7 @@ public class NEWAction {
 		 * - bean is not dirty
 		 * - bean is creatable
 		 */
-		if (result && result2  ) {
+		if (notDirty && granted  ) {
 			return true;
 		}
 		

@@ -63,33 +63,33 @@ public class SAVEAction {
 		}
 		// Validity and dirtiness both gate the access lookup. Each IsValid or IsDirty method must
 		// return a non-null Boolean, or unboxing throws.
-		boolean result1 = (Boolean)ContextInjectionFactory.invoke(dialog, IsValid.class,eclipseContext);
-		boolean result2 = (Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
-		boolean result3 = true;
+		boolean valid = (Boolean)ContextInjectionFactory.invoke(dialog, IsValid.class,eclipseContext);
+		boolean dirty = (Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
+		boolean granted = true;
 
 		/*
 		 * check if user is allowed with the following criterias:
 		 * - entity is updatable 
 		 */
-		if (result1 && result2 ){									// is valid && is dirty 
+		if (valid && dirty ){									// is valid && is dirty 
 		// Key example: "a.b.OrderDto###UPDATABLE". Once stored, the answer is reused and the
 		// service is not asked again for this class.
 		String clazzName = dto.getClass().getName();
 		String grantKey = clazzName +"###UPDATABLE";
 		if (isGranted.containsKey(grantKey)) {
-			result3 = isGranted.get(grantKey);
+			granted = isGranted.get(grantKey);
 		} else {
-			result3 = userAccessService.isGranted(
+			granted = userAccessService.isGranted(
 					AbstractAuthorization.Group.DTO,
 					AbstractAuthorization.Action.UPDATABLE,
 					clazzName);
-			isGranted.put(grantKey, result3);
+			isGranted.put(grantKey, granted);
 		}
 		
 		/*
 		 * if the dto is not granted, fall back to its entity.
 		 */
-		if (!result3) {
+		if (!granted) {
 			// A DTO denial falls back to the entity class under the ENTITY group, and the entity
 			// answer decides. The bean must implement IDto for the cast. With no entity class the
 			// action stays disabled.
@@ -98,13 +98,13 @@ public class SAVEAction {
 				clazzName = ec.getName();
 				grantKey = clazzName +"###UPDATABLE";
 				if (isGranted.containsKey(grantKey)) {
-					result3 = isGranted.get(grantKey);
+					granted = isGranted.get(grantKey);
 				} else {
-					result3 = userAccessService.isGranted(
+					granted = userAccessService.isGranted(
 							AbstractAuthorization.Group.ENTITY,
 							AbstractAuthorization.Action.UPDATABLE,
 							clazzName);
-					isGranted.put(grantKey, result3);
+					isGranted.put(grantKey, granted);
 				}
 			}
 		}
@@ -116,7 +116,7 @@ public class SAVEAction {
 		 * - bean is valid and dirty
 		 * - bean is updatable
 		 */
-		if (result1 && result2 && result3	) {
+		if (valid && dirty && granted	) {
 			return true;
 		}
 		

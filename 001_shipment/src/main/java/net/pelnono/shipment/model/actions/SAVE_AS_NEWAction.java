@@ -63,33 +63,33 @@ public class SAVE_AS_NEWAction {
 		}
 		// Validity and dirtiness both gate the access lookup. Each IsValid or IsDirty method must
 		// return a non-null Boolean, or unboxing throws.
-		boolean result = (Boolean)ContextInjectionFactory.invoke(dialog, IsValid.class,eclipseContext);
-		boolean result2 = (Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
-		boolean result3 = true;
+		boolean valid = (Boolean)ContextInjectionFactory.invoke(dialog, IsValid.class,eclipseContext);
+		boolean dirty = (Boolean)ContextInjectionFactory.invoke(dialog, IsDirty.class,eclipseContext);
+		boolean granted = true;
 		
 		/*
 		 * check if user is allowed with the following criterias:
 		 * - entity is creatable 
 		 */
-		if (result && result2 ){
+		if (valid && dirty ){
 		// Key example: "a.b.OrderDto###CREATABLE". Cached answers are reused for the life of this
 		// handler, and the service is asked once per key.
 		String clazzName =dto.getClass().getName();
 		String grantKey = clazzName +"###CREATABLE";
 		if (isGranted.containsKey(grantKey)) {
-			result3 = isGranted.get(grantKey);
+			granted = isGranted.get(grantKey);
 		} else {
-			result3 = userAccessService.isGranted(
+			granted = userAccessService.isGranted(
 					AbstractAuthorization.Group.DTO,
 					AbstractAuthorization.Action.CREATABLE,
 					clazzName);
-			isGranted.put(grantKey, result3);
+			isGranted.put(grantKey, granted);
 		}
 		
 		/*
 		 * if the dto is not granted, fall back to its entity.
 		 */
-		if(!result3){
+		if(!granted){
 			// A DTO denial falls back to the entity class under the ENTITY group. The bean must
 			// implement IDto for the cast. With no entity class the result stays false.
 			Class<?> ec = ((IDto)dto).getEntityClass();
@@ -97,13 +97,13 @@ public class SAVE_AS_NEWAction {
 				clazzName = ec.getName();
 				grantKey = clazzName +"###UPDATABLE";
 				if (isGranted.containsKey(grantKey)) {
-					result3 = isGranted.get(grantKey);
+					granted = isGranted.get(grantKey);
 				} else {
-					result3 = userAccessService.isGranted(
+					granted = userAccessService.isGranted(
 							AbstractAuthorization.Group.ENTITY,
 							AbstractAuthorization.Action.CREATABLE,
 							clazzName);
-					isGranted.put(grantKey, result3);	
+					isGranted.put(grantKey, granted);	
 				}
 			
 		}}
@@ -115,7 +115,7 @@ public class SAVE_AS_NEWAction {
 		 * - bean is valid and dirty
 		 * - bean is creatable
 		 */
-		if (result && result2 && result3 ) {
+		if (valid && dirty && granted ) {
 			return true;
 		}
 		
