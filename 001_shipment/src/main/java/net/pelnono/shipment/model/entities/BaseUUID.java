@@ -134,8 +134,7 @@ public class BaseUUID implements IEntity {
 	}
 
 	public List<Class<? extends IEntity>> getSuperindexEntities() {
-		ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<Class<? extends IEntity>>();
-		return superindexes;
+		return new ArrayList<>();
 	}
 
 	public void updateSuperindexes(EntityManager entityManager, PersistenceMode persistenceMode) {

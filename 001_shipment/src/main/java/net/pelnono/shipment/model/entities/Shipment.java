@@ -1594,8 +1594,7 @@ public class Shipment extends BaseUUID implements IEntity {
 	 */
 	@Override
 	public List<java.lang.Class<? extends IEntity>> getSuperindexEntities() {
-		java.util.ArrayList<java.lang.Class<? extends IEntity>> superindexes = new java.util.ArrayList<java.lang.Class<? extends IEntity>>();
-		return superindexes;
+		return new ArrayList<>();
 	}
 	
 	/**

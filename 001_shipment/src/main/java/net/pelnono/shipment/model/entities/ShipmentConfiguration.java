@@ -128,8 +128,7 @@ public class ShipmentConfiguration extends BaseUUID implements IEntity {
 
   // A new empty list on every call; this entity feeds no superindex.
   public List<Class<? extends IEntity>> getSuperindexEntities() {
-    ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<Class<? extends IEntity>>();
-    return superindexes;
+    return new ArrayList<>();
   }
   
   public void updateSuperindexes(EntityManager entityManager, PersistenceMode persistenceMode) {

@@ -229,8 +229,7 @@ public class ShipmentConfigurationDHL extends ShipmentConfiguration implements I
 
   // Always empty; the DHL configuration feeds no superindex.
   public List<Class<? extends IEntity>> getSuperindexEntities() {
-    ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<Class<? extends IEntity>>();
-    return superindexes;
+    return new ArrayList<>();
   }
   
   public void updateSuperindexes(EntityManager entityManager, PersistenceMode persistenceMode) {

@@ -179,8 +179,7 @@ public class ShipmentConfigurationGLS extends ShipmentConfiguration implements I
 	// This entity has no superindexes. A fresh empty list is returned, the update and rebuild
 	// methods do nothing, and a full rebuild is never requested.
 	public List<Class<? extends IEntity>> getSuperindexEntities() {
-		ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<>();
-		return superindexes;
+		return new ArrayList<>();
 	}
 
 	public void updateSuperindexes(EntityManager entityManager,	PersistenceMode operation) {

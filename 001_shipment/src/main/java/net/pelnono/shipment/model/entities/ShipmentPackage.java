@@ -192,8 +192,7 @@ public class ShipmentPackage extends BaseUUID implements IEntity {
 	// This entity has no superindexes. The list is new and empty on each call, and the related
 	// methods do nothing.
 	public List<Class<? extends IEntity>> getSuperindexEntities() {
-		ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<>();
-		return superindexes;
+		return new ArrayList<>();
 	}
 
 	public void updateSuperindexes(EntityManager entityManager,	PersistenceMode operation) {

@@ -257,8 +257,7 @@ public class ShipperAddress extends BaseUUID implements IEntity {
 	}
 	
 	public List<Class<? extends IEntity>> getSuperindexEntities() {
-		ArrayList<Class<? extends IEntity>> superindexes = new ArrayList<>();
-		return superindexes;
+		return new ArrayList<>();
 	}
 
 	public void updateSuperindexes(EntityManager entityManager,	PersistenceMode operation) {
